@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API: the server is about to run block physics on a block; a listener may cancel it.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Event;
+
+public class BlockPhysicsEvent extends Event {
+	private final Block block;
+	private boolean cancelled;
+
+	public BlockPhysicsEvent(Block block, int changed) {
+		this.block = block;
+	}
+
+	public Block getBlock() {
+		return block;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
