@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): the static door to the stand-in server that runs.
+// Stand-in for the Bukkit API: answers the stand-in server that runs.
 package org.bukkit;
 
 import java.util.Collection;

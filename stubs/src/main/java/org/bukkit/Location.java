@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a place in a world.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public class Location {
@@ -18,6 +18,6 @@ public class Location {
 
 	@Override
 	public String toString() {
-		return world.getName() + " " + x + " " + y + " " + z;
+		return x + " " + y + " " + z;
 	}
 }

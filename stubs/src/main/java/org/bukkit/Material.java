@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the materials that the plug-ins name, with their legacy block and item ids.
+// Stand-in for the Bukkit API: the materials used, with their legacy ids.
 package org.bukkit;
 
 public enum Material {
@@ -9,10 +9,6 @@ public enum Material {
 
 	Material(int id) {
 		this.id = id;
-	}
-
-	public int getId() {
-		return id;
 	}
 
 	public static Material getMaterial(int id) {

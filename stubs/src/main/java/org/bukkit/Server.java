@@ -1,5 +1,5 @@
-// Stand-in for the Bukkit API's Server (not a game server): one world, the players online, the plug-ins,
-// and a log of every message and sound, printed as it happens.
+// Stand-in for the Bukkit API (not a game server): one world, its players and plug-ins, and a log
+// of the messages and sounds, printed as they happen.
 package org.bukkit;
 
 import java.io.File;
@@ -39,9 +39,12 @@ public class Server {
 		return players;
 	}
 
-	/** Stand-in only: a player joins. */
-	public Player addPlayer(String name) {
+	/** Stand-in only: a player joins, with these permissions granted. */
+	public Player addPlayer(String name, String... permissions) {
 		Player player = new Player(this, name, world);
+		for (String permission : permissions) {
+			player.addAttachment(null, permission, true);
+		}
 		players.add(player);
 		return player;
 	}
@@ -49,11 +52,10 @@ public class Server {
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.trim().split(" +");
 		Plugin owner = pluginManager.getCommandOwner(words[0]);
-		if (owner == null) {
-			return false;
+		if (owner != null) {
+			owner.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
-		owner.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
-		return true;
+		return owner != null;
 	}
 
 	/** Stand-in only: prints a line and keeps it in the log. */

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the sounds that the plug-ins play.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public enum Sound {

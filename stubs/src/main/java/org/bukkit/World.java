@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a world of blocks, each handed out once for its x y z (AIR when new).
+// Stand-in for the Bukkit API: one Block for each x y z, AIR when new.
 package org.bukkit;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a block, its type and its data byte, which a change of type keeps.
+// Stand-in for the Bukkit API: a change of type keeps the data byte.
 package org.bukkit.block;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the side of a block that the plug-ins name, with its offset.
+// Stand-in for the Bukkit API.
 package org.bukkit.block;
 
 public enum BlockFace {

@@ -1,9 +1,7 @@
-// Stand-in for the Bukkit API: whoever sends a command.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 public interface CommandSender {
-	String getName();
-
 	void sendMessage(String message);
 
 	boolean hasPermission(String name);

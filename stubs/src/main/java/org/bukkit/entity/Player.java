@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API: a player online, who holds one item and has the permissions granted to it
-// (an op has every one that is not taken from it).
+// Stand-in for the Bukkit API: an op has every permission not taken from it.
 package org.bukkit.entity;
 
 import java.util.HashMap;
@@ -12,7 +11,6 @@ import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.plugin.Plugin;
 
 public class Player implements CommandSender {
@@ -29,7 +27,6 @@ public class Player implements CommandSender {
 		this.location = new Location(world, 0, 65, 0);
 	}
 
-	@Override
 	public String getName() {
 		return name;
 	}
@@ -46,9 +43,9 @@ public class Player implements CommandSender {
 		this.op = op;
 	}
 
-	public PermissionAttachment addAttachment(Plugin plugin, String name, boolean value) {
+	/** Hands back no attachment: the player keeps the permission. */
+	public void addAttachment(Plugin plugin, String name, boolean value) {
 		permissions.put(name, value);
-		return new PermissionAttachment();
 	}
 
 	@Override

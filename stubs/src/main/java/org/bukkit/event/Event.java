@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: something that happens on the server and is handed to the listeners.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 public abstract class Event {

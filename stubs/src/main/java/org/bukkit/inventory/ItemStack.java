@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an item; one of AIR (an empty hand) has no meta.
+// Stand-in for the Bukkit API: AIR (an empty hand) has no meta.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -18,7 +18,7 @@ public class ItemStack {
 	}
 
 	public ItemMeta getItemMeta() {
-		return meta;
+		return meta == null ? null : meta.clone();
 	}
 
 	public boolean setItemMeta(ItemMeta meta) {

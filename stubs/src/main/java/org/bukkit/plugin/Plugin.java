@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a plug-in, as the server starts it and hands it its commands.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
 import org.bukkit.command.Command;

@@ -1,5 +1,5 @@
-// Stand-in for the Bukkit API's plug-in manager, doing the host's part: loads a plug-in from its jar or
-// classes folder as its plugin.yml says, enables it, notes its commands, and hands events to its listeners.
+// Stand-in for the Bukkit API, doing the host's part: loads a plug-in jar or classes folder by its
+// plugin.yml, enables it, notes its commands and hands events to its @EventHandler methods.
 package org.bukkit.plugin;
 
 import java.io.File;
@@ -7,12 +7,9 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.AbstractMap.SimpleEntry;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Map.Entry;
 
 import org.bukkit.Server;
 import org.bukkit.event.Event;
@@ -24,7 +21,7 @@ import org.yaml.snakeyaml.Yaml;
 public class PluginManager {
 	private final Server server;
 	private final Map<String, Plugin> commands = new HashMap<>();
-	private final List<Entry<Listener, Method>> handlers = new ArrayList<>();
+	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
 	public PluginManager(Server server) {
 		this.server = server;
@@ -38,11 +35,8 @@ public class PluginManager {
 		}
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(new File(server.getWorldContainer(), "plugins/" + description.get("name")));
-		Map<?, ?> declared = (Map<?, ?>) description.get("commands");
-		if (declared != null) {
-			for (Object command : declared.keySet()) {
-				commands.put((String) command, plugin);
-			}
+		for (Object command : ((Map<?, ?>) description.get("commands")).keySet()) {
+			commands.put((String) command, plugin);
 		}
 		return plugin;
 	}
@@ -51,7 +45,7 @@ public class PluginManager {
 		plugin.onEnable();
 	}
 
-	/** Stand-in only: the plug-in whose plugin.yml declares the command, or null. */
+	/** Stand-in only: the plug-in that declares the command. */
 	public Plugin getCommandOwner(String name) {
 		return commands.get(name);
 	}
@@ -59,16 +53,16 @@ public class PluginManager {
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-				handlers.add(new SimpleEntry<>(listener, method));
+				handlers.put(method, listener);
 			}
 		}
 	}
 
 	public void callEvent(Event event) {
-		for (Entry<Listener, Method> handler : handlers) {
-			if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
+		for (Method method : handlers.keySet()) {
+			if (method.getParameterTypes()[0].isInstance(event)) {
 				try {
-					handler.getValue().invoke(handler.getKey(), event);
+					method.invoke(handlers.get(method), event);
 				} catch (ReflectiveOperationException e) {
 					throw new IllegalStateException(e);
 				}

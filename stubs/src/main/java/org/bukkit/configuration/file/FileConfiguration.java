@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API: a plug-in's settings, the top-level keys of a YAML file, read and written
-// by snakeyaml.
+// Stand-in for the Bukkit API: top-level keys of a YAML file, through snakeyaml.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API: a configuration's options. This stand-in keeps no defaults, so that
-// copying them into the file has nothing to copy.
+// Stand-in for the Bukkit API: no defaults are kept, so none are copied.
 package org.bukkit.configuration.file;
 
 public class FileConfigurationOptions {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the server is about to run block physics on a block; a listener may cancel it.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

@@ -1,9 +1,9 @@
-// Stand-in for the Bukkit API: an item's display name (none at first) and lore.
+// Stand-in for the Bukkit API: an item hands out copies of its meta.
 package org.bukkit.inventory.meta;
 
 import java.util.List;
 
-public class ItemMeta {
+public class ItemMeta implements Cloneable {
 	private String displayName;
 	private List<String> lore;
 
@@ -21,5 +21,14 @@ public class ItemMeta {
 
 	public void setLore(List<String> lore) {
 		this.lore = lore;
+	}
+
+	@Override
+	public ItemMeta clone() {
+		try {
+			return (ItemMeta) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -1,13 +1,10 @@
-// Stand-in for the Bukkit API: the base of a plug-in's main class, with its data folder and its
-// config.yml there, read on first use.
+// Stand-in for the Bukkit API: config.yml in the data folder, read on first use.
 package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 
@@ -18,15 +15,6 @@ public abstract class JavaPlugin implements Plugin {
 	/** Stand-in only: PluginManager.loadPlugin hands the plug-in its data folder. */
 	public final void init(File dataFolder) {
 		this.dataFolder = dataFolder;
-	}
-
-	@Override
-	public void onEnable() {
-	}
-
-	@Override
-	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		return false;
 	}
 
 	public File getDataFolder() {
