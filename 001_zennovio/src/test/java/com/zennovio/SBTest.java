@@ -17,7 +17,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Runs the plug-in as a server does: loaded by its plugin.yml, enabled, then sent commands and clicks. */
 class SBTest {
 	static final String TO_STEVE = "message to Steve: §8[§dSpecialBlocks§8] ";
 	@TempDir
@@ -30,14 +29,6 @@ class SBTest {
 		server.getPluginManager().enablePlugin(server.getPluginManager().loadPlugin(new File("target/classes")));
 	}
 
-	Player steve(String... permissions) {
-		Player steve = server.addPlayer("Steve");
-		for (String permission : permissions) {
-			steve.addAttachment(null, permission, true);
-		}
-		return steve;
-	}
-
 	Block click(Player player, Action action, int x) {
 		Block block = player.getWorld().getBlockAt(x, 64, 0);
 		server.getPluginManager().callEvent(new PlayerInteractEvent(player, action, player.getItemInHand(), block, BlockFace.UP));
@@ -45,7 +36,7 @@ class SBTest {
 	}
 
 	void assertWandGiven(String kind, String name, String lore) {
-		Player steve = steve("sb.wand", "sb.wand." + kind);
+		Player steve = server.addPlayer("Steve", "sb.wand", "sb.wand." + kind);
 		server.dispatchCommand(steve, "wand " + kind);
 		assertEquals(Material.STICK, steve.getItemInHand().getType());
 		assertEquals(name, steve.getItemInHand().getItemMeta().getDisplayName());
@@ -66,7 +57,7 @@ class SBTest {
 
 	@Test
 	void rightClickWithAWandChangesTheBlock() {
-		Player steve = steve("sb.wand", "sb.wand.portal", "sb.wand.piston");
+		Player steve = server.addPlayer("Steve", "sb.wand", "sb.wand.portal", "sb.wand.piston");
 		server.dispatchCommand(steve, "wand portal");
 		Block portal = click(steve, Action.RIGHT_CLICK_BLOCK, 0);
 		server.dispatchCommand(steve, "wand piston");
@@ -79,7 +70,7 @@ class SBTest {
 
 	@Test
 	void refusedCommandsAndClicksChangeNothing() {
-		Player steve = steve("sb.wand");
+		Player steve = server.addPlayer("Steve", "sb.wand");
 		server.dispatchCommand(steve, "wand");
 		server.dispatchCommand(steve, "wand portal piston");
 		server.dispatchCommand(steve, "wand portal");
