@@ -16,7 +16,7 @@ import org.bukkit.plugin.PluginManager;
 
 public class Server {
 	private final File folder;
-	private final World world = new World(this, "world");
+	private final World world = new World(this);
 	private final List<Player> players = new ArrayList<>();
 	private final PluginManager pluginManager = new PluginManager(this);
 	/** Stand-in only: every line printed, for reading back. */
