@@ -30,7 +30,7 @@ public class Console {
 		for (Scanner in = new Scanner(System.in, "UTF-8"); in.hasNextLine();) {
 			String line = in.nextLine().trim();
 			String[] words = line.split(" +");
-			Block block = line.matches("\\w+( -?\\d+){3}")
+			Block block = line.matches("\\w+( +-?\\d+){3}")
 					? steve.getWorld().getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])) : null;
 			if (line.startsWith("/")) {
 				server.dispatchCommand(steve, line.substring(1));

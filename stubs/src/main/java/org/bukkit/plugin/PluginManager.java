@@ -7,9 +7,11 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.bukkit.Server;
 import org.bukkit.event.Event;
@@ -21,7 +23,7 @@ import org.yaml.snakeyaml.Yaml;
 public class PluginManager {
 	private final Server server;
 	private final Map<String, Plugin> commands = new HashMap<>();
-	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+	private final List<Consumer<Event>> handlers = new ArrayList<>();
 
 	public PluginManager(Server server) {
 		this.server = server;
@@ -53,20 +55,20 @@ public class PluginManager {
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-				handlers.put(method, listener);
+				handlers.add(event -> {
+					if (method.getParameterTypes()[0].isInstance(event)) {
+						try {
+							method.invoke(listener, event);
+						} catch (ReflectiveOperationException e) {
+							throw new IllegalStateException(e);
+						}
+					}
+				});
 			}
 		}
 	}
 
 	public void callEvent(Event event) {
-		for (Method method : handlers.keySet()) {
-			if (method.getParameterTypes()[0].isInstance(event)) {
-				try {
-					method.invoke(handlers.get(method), event);
-				} catch (ReflectiveOperationException e) {
-					throw new IllegalStateException(e);
-				}
-			}
-		}
+		handlers.forEach(handler -> handler.accept(event));
 	}
 }
