@@ -40,16 +40,16 @@ public class SB extends JavaPlugin implements Listener{
 				if(p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("§ePortal Wand")){
 					Block b = e.getClickedBlock();
 					b.getData();
-					b.setData((byte) 3);
 					b.setType(Material.PORTAL);
+					b.setData((byte) 3);
 					p.sendMessage(prefix+"§aPortal placed !");
 					p.playSound(p.getLocation(), Sound.ITEM_BREAK, 2, 2);
 				}
 				if(p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("§ePiston Wand")){
 					Block b = e.getClickedBlock();
 					b.getData();
-					b.setData((byte) 6);
 					b.setType(Material.PISTON_BASE);
+					b.setData((byte) 6);
 					p.sendMessage(prefix+"§aPiston placed !");
 					p.playSound(p.getLocation(), Sound.ITEM_BREAK, 2, 2);
 				}

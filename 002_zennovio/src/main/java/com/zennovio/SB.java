@@ -44,8 +44,8 @@ public class SB extends JavaPlugin implements Listener{
         	if (p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("§eNether Wand")) {
         		Block b = e.getClickedBlock();
         		b.getData();
-        		b.setData((byte) 3);
         		b.setType(Material.PORTAL);
+        		b.setData((byte) 3);
         		p.sendMessage(prefix + "§aNether portal placed !");
         		p.playSound(p.getLocation(), Sound.ITEM_BREAK, 2.0F, 2.0F);
         		for (Player all : Bukkit.getOnlinePlayers()) {
@@ -57,8 +57,8 @@ public class SB extends JavaPlugin implements Listener{
         	if (p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("§ePiston Wand")) {
         		Block b = e.getClickedBlock();
         		b.getData();
-        		b.setData((byte) 6);
         		b.setType(Material.PISTON_BASE);
+        		b.setData((byte) 6);
         		p.sendMessage(prefix + "§aPiston placed !");
         		p.getWorld().playSound(p.getLocation(), Sound.ITEM_BREAK, 2.0F, 2.0F);
         		for (Player all : Bukkit.getOnlinePlayers()) {
@@ -104,8 +104,8 @@ public class SB extends JavaPlugin implements Listener{
         	if (p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("§eMushroom Wand")) {
         		Block b = e.getClickedBlock();
         		b.getData();
-        		b.setData((byte) 10);
         		b.setType(Material.HUGE_MUSHROOM_1);
+        		b.setData((byte) 10);
         		p.sendMessage(prefix + "§aMushroom block placed");
         		p.getWorld().playSound(p.getLocation(), Sound.ITEM_BREAK, 2.0F, 2.0F);
         		for (Player all : Bukkit.getOnlinePlayers()) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a change of type keeps the data byte.
+// Stand-in for the Bukkit API: a change of type resets the data byte.
 package org.bukkit.block;
 
 import org.bukkit.Material;
@@ -23,6 +23,7 @@ public class Block {
 
 	public void setType(Material type) {
 		this.type = type;
+		data = 0;
 	}
 
 	public boolean setTypeId(int type) {
@@ -30,7 +31,7 @@ public class Block {
 		if (material == null) {
 			return false;
 		}
-		this.type = material;
+		setType(material);
 		return true;
 	}
 
