@@ -95,6 +95,6 @@ public class SB extends JavaPlugin implements Listener{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

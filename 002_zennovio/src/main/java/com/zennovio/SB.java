@@ -283,7 +283,7 @@ public class SB extends JavaPlugin implements Listener{
 				}
 			}  
 		}
-		return false;
+		return true;
 	}
 	
 	 @EventHandler

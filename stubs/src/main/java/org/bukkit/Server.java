@@ -52,8 +52,8 @@ public class Server {
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.trim().split(" +");
 		Plugin owner = pluginManager.getCommandOwner(words[0]);
-		if (owner != null) {
-			owner.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+		if (owner != null && !owner.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+			sender.sendMessage("/" + words[0]);
 		}
 		return owner != null;
 	}
