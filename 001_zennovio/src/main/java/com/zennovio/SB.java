@@ -57,11 +57,11 @@ public class SB extends JavaPlugin implements Listener{
 		}
 	}
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String c, String[] args){
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		if(sender instanceof Player){
 			Player p = (Player)sender;
-			// c is the label the command was typed with, so only "/wand" matches here.
-			if(c.equals("wand")){
+			// label is the name the command was typed with, so only "/wand" matches here.
+			if(label.equals("wand")){
 				if(p.hasPermission("sb.wand")){
 					// An unknown single argument gives no item and no message.
 					if(args.length == 1){

@@ -140,10 +140,10 @@ public class SB extends JavaPlugin implements Listener{
         }
     }
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String c, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (sender instanceof Player) {
 			Player p = (Player)sender;
-			if (c.equals("wand")) {
+			if (label.equals("wand")) {
 				if (p.hasPermission("sbw.wand")) {
 					if (args.length == 1) {
 						if (args[0].equals("list")) {			
