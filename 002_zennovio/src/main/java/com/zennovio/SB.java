@@ -29,7 +29,7 @@ public class SB extends JavaPlugin implements Listener{
 	public void setupConfig() {
 		File config = new File(this.getDataFolder(), "config.yml");
 		if (!config.exists()) {
-			this.getConfig().set("mushroomphysic", Boolean.valueOf(false));
+			this.getConfig().set("mushroomphysic", false);
 			this.getConfig().options().copyDefaults(true);
 			this.saveConfig();
 		}
